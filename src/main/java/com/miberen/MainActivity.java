@@ -34,8 +34,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.multidex.MultiDex;
 
-import c.b.i;
-import c.b.k;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import com.fibonacci.retracement.calculator.R;
 import com.google.android.gms.ads.AdRequest;
@@ -268,15 +268,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showBottomNavigationIfEnabled();
         showInterstitialAd();
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin);
-        k.a(dashboardViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
         dashboardViewContainer.setVisibility(View.GONE);
 
         ViewGroup yesBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_YesRateBtn);
-        k.a(yesBtnLayoutContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(yesBtnLayoutContainer, new Slide(Gravity.RIGHT));
         yesBtnLayoutContainer.setVisibility(View.GONE);
 
         ViewGroup noBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_NoRateBtn);
-        k.a(noBtnLayoutContainer, new i(Gravity.LEFT));
+        TransitionManager.beginDelayedTransition(noBtnLayoutContainer, new Slide(Gravity.LEFT));
         noBtnLayoutContainer.setVisibility(View.GONE);
 
         // The outer layout stays visible for 500 ms after its parts are hidden, so their change
@@ -298,15 +298,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showBottomNavigationIfEnabled();
         showInterstitialAd();
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin2);
-        k.a(dashboardViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
         dashboardViewContainer.setVisibility(View.GONE);
 
         ViewGroup yesBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_YesRateBtn2);
-        k.a(yesBtnLayoutContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(yesBtnLayoutContainer, new Slide(Gravity.RIGHT));
         yesBtnLayoutContainer.setVisibility(View.GONE);
 
         ViewGroup noBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_NoRateBtn2);
-        k.a(noBtnLayoutContainer, new i(Gravity.LEFT));
+        TransitionManager.beginDelayedTransition(noBtnLayoutContainer, new Slide(Gravity.LEFT));
         noBtnLayoutContainer.setVisibility(View.GONE);
 
         new Handler().postDelayed(new Runnable() {
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * uses the latest database value, or null before the first delivery.
      */
     private void bindContactData() {
-        contactRef.child("ContactImage").a(new ValueEventListener() {
+        contactRef.child("ContactImage").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // getValue returns null when the node has no value.
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        contactRef.child("ContactPhone").a(new ValueEventListener() {
+        contactRef.child("ContactPhone").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 phoneNumber = dataSnapshot.getValue(String.class);
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        contactRef.child("ContactEmail").a(new ValueEventListener() {
+        contactRef.child("ContactEmail").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 contactEmailAddress = dataSnapshot.getValue(String.class);
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        contactRef.child("ContactAdress").a(new ValueEventListener() {
+        contactRef.child("ContactAdress").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 contactAddressText = dataSnapshot.getValue(String.class);
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void bindSplashScreen() {
-        splashRef.child("Splash_Logo").a(new ValueEventListener() {
+        splashRef.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String splash_logo = dataSnapshot.getValue(String.class);
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        splashRef.child("Splash_Logo").a(new ValueEventListener() {
+        splashRef.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String splash_logo = dataSnapshot.getValue(String.class);
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * URIs ending in the text "null".
      */
     private void bindSocialLinks() {
-        followRef.child("LinkedinUserID").a(new ValueEventListener() {
+        followRef.child("LinkedinUserID").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 linkedinUserId = dataSnapshot.getValue(String.class);
@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        followRef.child("TwitterUserID").a(new ValueEventListener() {
+        followRef.child("TwitterUserID").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 twitterUserId = dataSnapshot.getValue(String.class);
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        followRef.child("InstagramUserID").a(new ValueEventListener() {
+        followRef.child("InstagramUserID").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 instagramUserId = dataSnapshot.getValue(String.class);
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Both Facebook IDs live under FacebookID. The user ID feeds the app URI and the page ID
         // feeds the web fallback.
         DatabaseReference fBReference = followRef.child("FacebookID");
-        fBReference.child("FacebookUserID").a(new ValueEventListener() {
+        fBReference.child("FacebookUserID").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 facebookUserId = dataSnapshot.getValue(String.class);
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         });
-        fBReference.child("FacebookPageID").a(new ValueEventListener() {
+        fBReference.child("FacebookPageID").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 facebookPageId = dataSnapshot.getValue(String.class);
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        followRef.child("YouTubeChannelID").a(new ValueEventListener() {
+        followRef.child("YouTubeChannelID").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 youtubeChannelId = dataSnapshot.getValue(String.class);
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showBottomNavigationIfEnabled();
         showActionBarIfEnabled();
         ViewGroup aboutViewContainer = (ViewGroup) findViewById(R.id.RelAbout01);
-        k.a(aboutViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(aboutViewContainer, new Slide(Gravity.TOP));
         aboutLayout.setVisibility(View.GONE);
     }
 
@@ -653,7 +653,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showBottomNavigationIfEnabled();
         showActionBarIfEnabled();
         ViewGroup contactViewContainer = (ViewGroup) findViewById(R.id.RelContact01);
-        k.a(contactViewContainer, new i(Gravity.BOTTOM));
+        TransitionManager.beginDelayedTransition(contactViewContainer, new Slide(Gravity.BOTTOM));
         contactLayout.setVisibility(View.GONE);
     }
 
@@ -666,16 +666,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showBottomNavigationIfEnabled();
         showActionBarIfEnabled();
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin);
-        k.a(dashboardViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
         dashboardViewContainer.setVisibility(View.GONE);
 
         ViewGroup yesBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_YesRateBtn);
-        k.a(yesBtnLayoutContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(yesBtnLayoutContainer, new Slide(Gravity.RIGHT));
         yesBtnLayoutContainer.setVisibility(View.GONE);
 
 
         ViewGroup noBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_NoRateBtn);
-        k.a(noBtnLayoutContainer, new i(Gravity.LEFT));
+        TransitionManager.beginDelayedTransition(noBtnLayoutContainer, new Slide(Gravity.LEFT));
         noBtnLayoutContainer.setVisibility(View.GONE);
 
         // Same 500 ms hold as in dismissFirstRateDashboard.
@@ -693,16 +693,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showBottomNavigationIfEnabled();
         showActionBarIfEnabled();
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin2);
-        k.a(dashboardViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
         dashboardViewContainer.setVisibility(View.GONE);
 
         ViewGroup yesBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_YesRateBtn2);
-        k.a(yesBtnLayoutContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(yesBtnLayoutContainer, new Slide(Gravity.RIGHT));
         yesBtnLayoutContainer.setVisibility(View.GONE);
 
 
         ViewGroup noBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_NoRateBtn2);
-        k.a(noBtnLayoutContainer, new i(Gravity.LEFT));
+        TransitionManager.beginDelayedTransition(noBtnLayoutContainer, new Slide(Gravity.LEFT));
         noBtnLayoutContainer.setVisibility(View.GONE);
 
         // Same 500 ms hold for the exit prompt.
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showBottomNavigationIfEnabled();
         showActionBarIfEnabled();
         ViewGroup aboutViewContainer = (ViewGroup) findViewById(R.id.RelFollowUs);
-        k.a(aboutViewContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(aboutViewContainer, new Slide(Gravity.RIGHT));
         followLayout.setVisibility(View.GONE);
     }
 
@@ -731,7 +731,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showActionBarIfEnabled();
         contentPager.setVisibility(View.VISIBLE);
         ViewGroup settingsViewContainer = (ViewGroup) findViewById(R.id.Rel_Settings);
-        k.a(settingsViewContainer, new i(Gravity.LEFT));
+        TransitionManager.beginDelayedTransition(settingsViewContainer, new Slide(Gravity.LEFT));
         settingsLayout.setVisibility(View.GONE);
 
 
@@ -819,13 +819,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void initOneSignal() {
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.a(true);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         builder.init();
     }
 
     private void bindNavigationBanner() {
 
-        navigationMenuRef.child("Nav_MenuBannerBG").a(new ValueEventListener() {
+        navigationMenuRef.child("Nav_MenuBannerBG").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String navBg = dataSnapshot.getValue(String.class);
@@ -841,7 +841,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         splashRef = FirebaseDatabase.getInstance().getReference("My_Splash_Screen");
-        splashRef.child("Splash_Logo").a(new ValueEventListener() {
+        splashRef.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String navIcon = dataSnapshot.getValue(String.class);
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         contentPager.setVisibility(View.VISIBLE);
 
         ViewGroup aboutViewContainer = (ViewGroup) findViewById(R.id.RelAbout01);
-        k.a(aboutViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(aboutViewContainer, new Slide(Gravity.TOP));
 
         aboutLayout.setVisibility(View.VISIBLE);
     }
@@ -908,7 +908,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dashboardLayout2.setVisibility(View.GONE);
         contentPager.setVisibility(View.VISIBLE);
         ViewGroup contactViewContainer = (ViewGroup) findViewById(R.id.RelContact01);
-        k.a(contactViewContainer, new i(Gravity.BOTTOM));
+        TransitionManager.beginDelayedTransition(contactViewContainer, new Slide(Gravity.BOTTOM));
 
         contactLayout.setVisibility(View.VISIBLE);
     }
@@ -925,7 +925,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dashboardLayout2.setVisibility(View.GONE);
         contentPager.setVisibility(View.VISIBLE);
         ViewGroup aboutViewContainer = (ViewGroup) findViewById(R.id.RelFollowUs);
-        k.a(aboutViewContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(aboutViewContainer, new Slide(Gravity.RIGHT));
 
         followLayout.setVisibility(View.VISIBLE);
     }
@@ -949,7 +949,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) findViewById(R.id.pager);
         final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(tabPagerAdapter);
-        pager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -1018,13 +1018,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dashboardLayout2.setVisibility(View.GONE);
 
         ViewGroup settingsViewContainer = (ViewGroup) findViewById(R.id.Rel_Settings);
-        k.a(settingsViewContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(settingsViewContainer, new Slide(Gravity.RIGHT));
         settingsViewContainer.setVisibility(View.VISIBLE);
     }
 
     private void bindAboutData() {
 
-        aboutRef.child("AboutImage").a(new ValueEventListener() {
+        aboutRef.child("AboutImage").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String aboutImage = dataSnapshot.getValue(String.class);
@@ -1039,7 +1039,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        aboutRef.child("AboutTitle").a(new ValueEventListener() {
+        aboutRef.child("AboutTitle").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String aboutTitleText = dataSnapshot.getValue(String.class);
@@ -1052,7 +1052,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        aboutRef.child("AboutText").a(new ValueEventListener() {
+        aboutRef.child("AboutText").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String aboutTextData = dataSnapshot.getValue(String.class);
@@ -1066,7 +1066,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
 
-        splashRef.child("Splash_Logo").a(new ValueEventListener() {
+        splashRef.child("Splash_Logo").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String splash_logo = dataSnapshot.getValue(String.class);
@@ -1129,13 +1129,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void hideBottomNavigation() {
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.BottomNavigation);
-        k.a(dashboardViewContainer, new i(Gravity.BOTTOM));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.BOTTOM));
         dashboardViewContainer.setVisibility(View.INVISIBLE);
     }
 
     public void hideActionBar() {
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.MyActionBar);
-        k.a(dashboardViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
         dashboardViewContainer.setVisibility(View.INVISIBLE);
     }
 
@@ -1181,7 +1181,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(GravityCompat.START)) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
             // The web fragment gets Back first. Every overlay is then closed and the pager shown.
@@ -1359,7 +1359,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         contentPager = (CustomViewPager) findViewById(R.id.pager);
         final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         contentPager.setAdapter(tabPagerAdapter);
-        contentPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        contentPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         contentPager.setPagingEnabled(false);
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -1553,13 +1553,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void showBottomNavigation() {
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.BottomNavigation);
-        k.a(dashboardViewContainer, new i(Gravity.BOTTOM));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.BOTTOM));
         dashboardViewContainer.setVisibility(View.VISIBLE);
     }
 
     public void showActionBar() {
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.MyActionBar);
-        k.a(dashboardViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
         dashboardViewContainer.setVisibility(View.VISIBLE);
     }
 
@@ -1717,16 +1717,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         contentPager.setVisibility(View.VISIBLE);
         dashboardLayout.setVisibility(View.VISIBLE);
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin);
-        k.a(dashboardViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
         dashboardViewContainer.setVisibility(View.VISIBLE);
 
         ViewGroup yesBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_YesRateBtn);
-        k.a(yesBtnLayoutContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(yesBtnLayoutContainer, new Slide(Gravity.RIGHT));
         yesBtnLayoutContainer.setVisibility(View.VISIBLE);
 
 
         ViewGroup noBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_NoRateBtn);
-        k.a(noBtnLayoutContainer, new i(Gravity.LEFT));
+        TransitionManager.beginDelayedTransition(noBtnLayoutContainer, new Slide(Gravity.LEFT));
         noBtnLayoutContainer.setVisibility(View.VISIBLE);
 
 
@@ -1743,16 +1743,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dashboardLayout2.setVisibility(View.VISIBLE);
 
         ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.DashBoard_Lin2);
-        k.a(dashboardViewContainer, new i(Gravity.TOP));
+        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
         dashboardViewContainer.setVisibility(View.VISIBLE);
 
         ViewGroup yesBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_YesRateBtn2);
-        k.a(yesBtnLayoutContainer, new i(Gravity.RIGHT));
+        TransitionManager.beginDelayedTransition(yesBtnLayoutContainer, new Slide(Gravity.RIGHT));
         yesBtnLayoutContainer.setVisibility(View.VISIBLE);
 
 
         ViewGroup noBtnLayoutContainer = (ViewGroup) findViewById(R.id.Rel_NoRateBtn2);
-        k.a(noBtnLayoutContainer, new i(Gravity.LEFT));
+        TransitionManager.beginDelayedTransition(noBtnLayoutContainer, new Slide(Gravity.LEFT));
         noBtnLayoutContainer.setVisibility(View.VISIBLE);
 
     }

@@ -1,0 +1,20 @@
+/*
+ * Plain stand-in for the AdMob SDK: the banner is an empty view that logs its requests.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.i(MobileAds.TAG, "banner loadAd");
+    }
+}
