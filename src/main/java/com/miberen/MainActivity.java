@@ -1155,11 +1155,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * content.
      */
     public void hideMainChrome() {
+        // updateDrawerLockMode sets the menu button's visibility from navigation_menu, so it runs
+        // before the button is set GONE.
+        updateDrawerLockMode();
         openNavMenuButton.setVisibility(View.GONE);
         bannerAd.setVisibility(View.GONE);
-        // With navigation_menu "on", this call turns the button back to VISIBLE after it was set
-        // GONE above.
-        updateDrawerLockMode();
         actionBarLayout.setVisibility(View.GONE);
         bottomNavigation.setVisibility(View.GONE);
     }
