@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.fibonacci.retracement.calculator.R;
 import com.google.android.material.navigation.NavigationView;
-
 import com.miberen.web.WebFragment;
 import com.squareup.picasso.PicassoProvider;
 
@@ -24,7 +23,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import static android.view.Gravity.START;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -180,12 +181,9 @@ public class ScreensTest {
     public void followItemsOpenTheirAppsAndBackClosesTheScreen() throws Exception {
         installApps("com.facebook.katana", "fb", "com.instagram.android", "https", "com.twitter.android", "twitter",
                 "com.linkedin.android", "linkedin", "com.google.android.youtube", "https");
-        String[] links = followLinks();
-        assertEquals("fb://page/fbuser", links[0]);
-        assertEquals("https://instagram.com/_u/insta", links[1]);
-        assertEquals("twitter://user?screen_name=tweeter", links[2]);
-        assertEquals("linkedin://linked", links[3]);
-        assertEquals("https://www.youtube.com/channel/yt", links[4]);
+        assertArrayEquals(new String[]{"fb://page/fbuser", "https://instagram.com/_u/insta",
+                "twitter://user?screen_name=tweeter", "linkedin://linked", "https://www.youtube.com/channel/yt"},
+                followLinks());
         main.findViewById(R.id.FollowtBackBtn).performClick();
         assertEquals(View.GONE, visibility(R.id.RelFollowUs));
     }
@@ -193,12 +191,9 @@ public class ScreensTest {
     @Test
     public void withoutTheAppsFollowAndRateFallBackToTheWeb() throws Exception {
         installApps("com.example.browser", "https");
-        String[] links = followLinks();
-        assertEquals("https://facebook.com/fbpage", links[0]);
-        assertEquals("https://instagram.com/insta", links[1]);
-        assertEquals("https://twitter.com/#!/tweeter", links[2]);
-        assertEquals("https://www.linkedin.com/profile/view?id=linked", links[3]);
-        assertEquals("https://www.youtube.com/channel/yt", links[4]);
+        assertArrayEquals(new String[]{"https://facebook.com/fbpage", "https://instagram.com/insta",
+                "https://twitter.com/#!/tweeter", "https://www.linkedin.com/profile/view?id=linked",
+                "https://www.youtube.com/channel/yt"}, followLinks());
 
         Launch.tapDrawerItem(main, R.id.nav_rate);
         main.findViewById(R.id.YesRateBtn).performClick();
