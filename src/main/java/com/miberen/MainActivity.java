@@ -432,6 +432,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         contactEmailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to mail to until the database has delivered the address.
+                if (MainActivity.this.contactEmailAddress == null) {
+                    return;
+                }
                 // ACTION_SENDTO with a mailto URI limits the chooser to mail apps.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", MainActivity.this.contactEmailAddress, null));
@@ -443,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         contactAddressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String uri = "https://maps.google.com/maps?saddr=&daddr=" + MainActivity.this.contactAddressText;
+                String uri = "https://maps.google.com/maps?saddr=&daddr=" + Uri.encode(MainActivity.this.contactAddressText);
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse(uri));
                 MainActivity.this.startActivity(intent);
@@ -795,6 +799,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void openYoutube() {
+        // No link to open until the database has delivered the channel.
+        if (youtubeChannelId == null) {
+            return;
+        }
         try {
             youtubeIntent = new Intent(Intent.ACTION_VIEW);
             // Tried in the YouTube app first. Without it, the same URI goes to any app that can
@@ -949,6 +957,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) findViewById(R.id.pager);
         final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(tabPagerAdapter);
+        pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -1651,7 +1660,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
                     String EnabledSwipe = resources.getString(R.string.e_swipe);
-                    Snackbar.make(drawerLayout, "Swipe Refresh Enabled", Snackbar.LENGTH_LONG)
+                    Snackbar.make(drawerLayout, EnabledSwipe, Snackbar.LENGTH_LONG)
                             .show();
                     WebFragment webFragment = (WebFragment) getSupportFragmentManager().getFragments().get(0);
                     webFragment.enableSwipeRefresh();
@@ -1659,7 +1668,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     prefsEditor.apply();
                 } else {
                     String DisableSwipe = resources.getString(R.string.d_swipe);
-                    Snackbar.make(drawerLayout, "Swipe Refresh Disabled", Snackbar.LENGTH_LONG)
+                    Snackbar.make(drawerLayout, DisableSwipe, Snackbar.LENGTH_LONG)
                             .show();
                     WebFragment webFragment = (WebFragment) getSupportFragmentManager().getFragments().get(0);
                     webFragment.disableSwipeRefresh();
@@ -1678,14 +1687,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     firstTimeEditor.putBoolean("firstTime", false);
                     firstTimeEditor.apply();
                     String EnableBtn = resources.getString(R.string.e_rbutton);
-                    Snackbar.make(drawerLayout, "Refresh Button Enabled", Snackbar.LENGTH_LONG)
+                    Snackbar.make(drawerLayout, EnableBtn, Snackbar.LENGTH_LONG)
                             .show();
                     refreshButton.setVisibility(View.VISIBLE);
                     prefsEditor.putBoolean("RefreshButton", true);
                     prefsEditor.apply();
                 } else {
                     String disableBtn = resources.getString(R.string.d_rbutton);
-                    Snackbar.make(drawerLayout, "Refresh Button Disabled", Snackbar.LENGTH_LONG)
+                    Snackbar.make(drawerLayout, disableBtn, Snackbar.LENGTH_LONG)
                             .show();
                     // INVISIBLE keeps the button's space.
                     refreshButton.setVisibility(View.INVISIBLE);

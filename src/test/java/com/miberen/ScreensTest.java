@@ -171,7 +171,7 @@ public class ScreensTest {
         assertNotNull(email.getStringExtra(Intent.EXTRA_SUBJECT));
 
         main.findViewById(R.id.ContactAddressBtn).performClick();
-        assertEquals("https://maps.google.com/maps?saddr=&daddr=1 Main Street", nextStarted().getDataString());
+        assertEquals("https://maps.google.com/maps?saddr=&daddr=1%20Main%20Street", nextStarted().getDataString());
 
         main.findViewById(R.id.ContactBackBtn).performClick();
         assertEquals(View.GONE, visibility(R.id.RelContact01));
@@ -269,12 +269,21 @@ public class ScreensTest {
     }
 
     @Test
-    public void aFreshDatabaseLeavesTheViewsEmpty() throws Exception {
+    public void aFreshDatabaseLeavesTheViewsEmptyAndTheMailAndYoutubeTapsIdle() throws Exception {
         System.clearProperty("firebase.database");
         main = Launch.fromSplash();
         assertEquals("", text(R.id.AboutTitle));
         assertEquals("", text(R.id.ContactPhone));
         assertNull(main.aboutImage.getDrawable());
         assertFalse(main.isFinishing());
+
+        Launch.tapDrawerItem(main, R.id.nav_contact);
+        main.findViewById(R.id.ContactEmailBtn).performClick();
+        Launch.tapDrawerItem(main, R.id.nav_social);
+        CircleMenu menu = main.findViewById(R.id.FollowCircleMenu);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        menu.getChildAt(4).performClick();
+        Launch.waitFor(1500);
+        assertNull(nextStarted());
     }
 }
