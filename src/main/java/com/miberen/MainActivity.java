@@ -364,7 +364,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * The string fields set by these listeners are read by the three buttons below, so each tap
-     * uses the latest database value, or null before the first delivery.
+     * uses the latest database value, or null before the first delivery (the email button then
+     * does nothing).
      */
     private void bindContactData() {
         contactRef.child("ContactImage").addValueEventListener(new ValueEventListener() {
@@ -492,8 +493,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Until each onDataChange has run, the matching ID field is null, and the open methods build
-     * URIs ending in the text "null".
+     * Until each onDataChange has run, the matching ID field is null: openYoutube then opens
+     * nothing, and the other open methods build URIs ending in the text "null".
      */
     private void bindSocialLinks() {
         followRef.child("LinkedinUserID").addValueEventListener(new ValueEventListener() {
