@@ -74,8 +74,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Number of menu-button taps at which one interstitial attempt is made.
      */
-    private static final int rateThreshold = 6;
-    // Taps on the navigation menu button; the interstitial is shown once it reaches rateThreshold
+    private static final int INTERSTITIAL_TAP_THRESHOLD = 6;
+    // Taps on the navigation menu button; the interstitial is shown once it reaches
+    // INTERSTITIAL_TAP_THRESHOLD
     private int tapCount = 0;
 
     ImageView dashboardLogo, dashboardLogo2, aboutImage, aboutLogo, contactImage, navBannerBg, navMenuLogo;
@@ -92,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     AppBarLayout actionBarLayout;
 
     BottomNavigationView bottomNavigation;
-    Button yesRateButton, noRateButton, yesRateButton2, noRateButton2,
+    Button yesRateButton, noRateButton, yesExitButton, noExitButton,
             networkButton;
     DrawerLayout drawerLayout;
     NavigationView navigationView;
@@ -293,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * No-button path of the exit prompt, with the same steps as the rate prompt's.
      */
-    private void dismissSecondRateDashboard() {
+    private void dismissExitDashboard() {
         hideSecondDashboard();
         showBottomNavigationIfEnabled();
         showInterstitialAd();
@@ -723,8 +724,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void hideFollowSection() {
         showBottomNavigationIfEnabled();
         showActionBarIfEnabled();
-        ViewGroup aboutViewContainer = (ViewGroup) findViewById(R.id.RelFollowUs);
-        TransitionManager.beginDelayedTransition(aboutViewContainer, new Slide(Gravity.RIGHT));
+        ViewGroup followViewContainer = (ViewGroup) findViewById(R.id.RelFollowUs);
+        TransitionManager.beginDelayedTransition(followViewContainer, new Slide(Gravity.RIGHT));
         followLayout.setVisibility(View.GONE);
     }
 
@@ -933,8 +934,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dashboardLayout.setVisibility(View.GONE);
         dashboardLayout2.setVisibility(View.GONE);
         contentPager.setVisibility(View.VISIBLE);
-        ViewGroup aboutViewContainer = (ViewGroup) findViewById(R.id.RelFollowUs);
-        TransitionManager.beginDelayedTransition(aboutViewContainer, new Slide(Gravity.RIGHT));
+        ViewGroup followViewContainer = (ViewGroup) findViewById(R.id.RelFollowUs);
+        TransitionManager.beginDelayedTransition(followViewContainer, new Slide(Gravity.RIGHT));
 
         followLayout.setVisibility(View.VISIBLE);
     }
@@ -1138,15 +1139,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * INVISIBLE, not GONE, so the surrounding layout keeps the bar's space and does not shift.
      */
     public void hideBottomNavigation() {
-        ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.BottomNavigation);
-        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.BOTTOM));
-        dashboardViewContainer.setVisibility(View.INVISIBLE);
+        ViewGroup bottomNavigationContainer = (ViewGroup) findViewById(R.id.BottomNavigation);
+        TransitionManager.beginDelayedTransition(bottomNavigationContainer, new Slide(Gravity.BOTTOM));
+        bottomNavigationContainer.setVisibility(View.INVISIBLE);
     }
 
     public void hideActionBar() {
-        ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.MyActionBar);
-        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
-        dashboardViewContainer.setVisibility(View.INVISIBLE);
+        ViewGroup actionBarContainer = (ViewGroup) findViewById(R.id.MyActionBar);
+        TransitionManager.beginDelayedTransition(actionBarContainer, new Slide(Gravity.TOP));
+        actionBarContainer.setVisibility(View.INVISIBLE);
     }
 
     public void showMainChrome() {
@@ -1399,9 +1400,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dashboardLogo = (ImageView) findViewById(R.id.DashBoard_Logo);
         dashboardLogo2 = (ImageView) findViewById(R.id.DashBoard_Logo2);
         yesRateButton = (Button) findViewById(R.id.YesRateBtn);
-        yesRateButton2 = (Button) findViewById(R.id.YesRateBtn2);
+        yesExitButton = (Button) findViewById(R.id.YesRateBtn2);
         noRateButton = (Button) findViewById(R.id.NoRateBtn);
-        noRateButton2 = (Button) findViewById(R.id.NoRateBtn2);
+        noExitButton = (Button) findViewById(R.id.NoRateBtn2);
         dashboardText = (TextView) findViewById(R.id.Dasboard2_Text);
 
         // Must follow the dashboard view lookups. It sets dashboardText immediately, and its
@@ -1412,18 +1413,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             yesRateButton.setBackground(getDrawable(R.drawable.ripple_color01));
             noRateButton.setBackground(getDrawable(R.drawable.ripple_color02));
-            yesRateButton2.setBackground(getDrawable(R.drawable.ripple_color01));
-            noRateButton2.setBackground(getDrawable(R.drawable.ripple_color02));
+            yesExitButton.setBackground(getDrawable(R.drawable.ripple_color01));
+            noExitButton.setBackground(getDrawable(R.drawable.ripple_color02));
             networkButton.setBackground(getDrawable(R.drawable.ripple_color06));
         } else {
             yesRateButton.setBackgroundColor(getResources().getColor(R.color.white));
             yesRateButton.setTextColor(getResources().getColor(R.color.green));
             noRateButton.setBackgroundColor(getResources().getColor(R.color.white));
             noRateButton.setTextColor(getResources().getColor(R.color.red));
-            yesRateButton2.setBackgroundColor(getResources().getColor(R.color.white));
-            yesRateButton2.setTextColor(getResources().getColor(R.color.green));
-            noRateButton2.setBackgroundColor(getResources().getColor(R.color.white));
-            noRateButton2.setTextColor(getResources().getColor(R.color.red));
+            yesExitButton.setBackgroundColor(getResources().getColor(R.color.white));
+            yesExitButton.setTextColor(getResources().getColor(R.color.green));
+            noExitButton.setBackgroundColor(getResources().getColor(R.color.white));
+            noExitButton.setTextColor(getResources().getColor(R.color.red));
             networkButton.setBackgroundColor(getResources().getColor(R.color.red));
         }
 
@@ -1463,17 +1464,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        yesRateButton2.setOnClickListener(new View.OnClickListener() {
+        yesExitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitApp();
             }
         });
 
-        noRateButton2.setOnClickListener(new View.OnClickListener() {
+        noExitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissSecondRateDashboard();
+                dismissExitDashboard();
             }
         });
 
@@ -1505,7 +1506,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The check is equality, not >=. The count keeps rising, so only the sixth tap
                 // tries the interstitial. If no ad is loaded at that moment, the tap only starts a
                 // load.
-                if (tapCount == rateThreshold) {
+                if (tapCount == INTERSTITIAL_TAP_THRESHOLD) {
                     showInterstitialAd();
                 }
 
@@ -1562,15 +1563,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void showBottomNavigation() {
-        ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.BottomNavigation);
-        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.BOTTOM));
-        dashboardViewContainer.setVisibility(View.VISIBLE);
+        ViewGroup bottomNavigationContainer = (ViewGroup) findViewById(R.id.BottomNavigation);
+        TransitionManager.beginDelayedTransition(bottomNavigationContainer, new Slide(Gravity.BOTTOM));
+        bottomNavigationContainer.setVisibility(View.VISIBLE);
     }
 
     public void showActionBar() {
-        ViewGroup dashboardViewContainer = (ViewGroup) findViewById(R.id.MyActionBar);
-        TransitionManager.beginDelayedTransition(dashboardViewContainer, new Slide(Gravity.TOP));
-        dashboardViewContainer.setVisibility(View.VISIBLE);
+        ViewGroup actionBarContainer = (ViewGroup) findViewById(R.id.MyActionBar);
+        TransitionManager.beginDelayedTransition(actionBarContainer, new Slide(Gravity.TOP));
+        actionBarContainer.setVisibility(View.VISIBLE);
     }
 
 
