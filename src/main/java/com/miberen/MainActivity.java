@@ -56,7 +56,6 @@ import com.hitomi.cmlibrary.CircleMenu;
 import com.hitomi.cmlibrary.OnMenuSelectedListener;
 import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.suke.widget.SwitchButton;
 import com.miberen.ViewPager.CustomViewPager;
 import com.miberen.adapter.TabPagerAdapter;
@@ -374,9 +373,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // getValue returns null when the node has no value.
                 String contactImage = dataSnapshot.getValue(String.class);
-                RequestCreator picasso = Picasso.get().load(contactImage);
-                picasso.resize(1080, 400);
-                picasso.into(MainActivity.this.contactImage);
+                Picasso.get().load(contactImage).resize(1080, 400).into(MainActivity.this.contactImage);
             }
 
             @Override
@@ -462,9 +459,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String splash_logo = dataSnapshot.getValue(String.class);
-                RequestCreator picasso = Picasso.get().load(splash_logo);
-                picasso.resize(250, 250);
-                picasso.into(MainActivity.this.dashboardLogo);
+                Picasso.get().load(splash_logo).resize(250, 250).into(MainActivity.this.dashboardLogo);
             }
 
             @Override
@@ -477,9 +472,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String splash_logo = dataSnapshot.getValue(String.class);
-                RequestCreator picasso = Picasso.get().load(splash_logo);
-                picasso.resize(250, 250);
-                picasso.into(MainActivity.this.dashboardLogo2);
+                Picasso.get().load(splash_logo).resize(250, 250).into(MainActivity.this.dashboardLogo2);
             }
 
             @Override
@@ -839,9 +832,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String navBg = dataSnapshot.getValue(String.class);
-                RequestCreator picasso = Picasso.get().load(navBg);
-                picasso.resize(600, 300);
-                picasso.into(navBannerBg);
+                Picasso.get().load(navBg).resize(600, 300).into(navBannerBg);
             }
 
             @Override
@@ -855,9 +846,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String navIcon = dataSnapshot.getValue(String.class);
-                RequestCreator picasso = Picasso.get().load(navIcon);
-                picasso.resize(250, 250);
-                picasso.into(navMenuLogo);
+                Picasso.get().load(navIcon).resize(250, 250).into(navMenuLogo);
             }
 
             @Override
@@ -1039,9 +1028,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String aboutImage = dataSnapshot.getValue(String.class);
-                RequestCreator picasso = Picasso.get().load(aboutImage);
-                picasso.resize(1080, 400);
-                picasso.into(MainActivity.this.aboutImage);
+                Picasso.get().load(aboutImage).resize(1080, 400).into(MainActivity.this.aboutImage);
             }
 
             @Override
@@ -1081,9 +1068,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String splash_logo = dataSnapshot.getValue(String.class);
-                RequestCreator picasso = Picasso.get().load(splash_logo);
-                picasso.resize(300, 300);
-                picasso.into(aboutLogo);
+                Picasso.get().load(splash_logo).resize(300, 300).into(aboutLogo);
             }
 
             @Override
