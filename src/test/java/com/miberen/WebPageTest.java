@@ -43,6 +43,9 @@ public class WebPageTest {
     }
 
     private void flip(int toggleId, String snackbar) {
+        // The last snackbar leaves first: Material holds a queued one only weakly, so a garbage
+        // collection could drop it.
+        Launch.waitFor(3500);
         ((SwitchButton) main.findViewById(toggleId)).toggle(false);
         assertEquals(snackbar, Launch.snackbar(main));
     }
