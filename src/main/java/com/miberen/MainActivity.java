@@ -23,13 +23,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.multidex.MultiDex;
@@ -590,9 +587,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // other.
                         switch (index) {
                             case 0:
-                                Handler facebookHandler = new Handler();
                                 // Each link opens 1500 ms after the item is selected.
-                                facebookHandler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         openFacebook();
@@ -600,8 +596,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, 1500);
                                 break;
                             case 1:
-                                Handler instagramHandler = new Handler();
-                                instagramHandler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         openInstagram();
@@ -609,8 +604,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, 1500);
                                 break;
                             case 2:
-                                Handler twitterHandler = new Handler();
-                                twitterHandler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         openTwitter();
@@ -618,8 +612,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, 1500);
                                 break;
                             case 3:
-                                Handler linkedinHandler = new Handler();
-                                linkedinHandler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         openLinkedin();
@@ -627,8 +620,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, 1500);
                                 break;
                             case 4:
-                                Handler youtubeHandler = new Handler();
-                                youtubeHandler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         openYoutube();
@@ -1264,7 +1256,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         followRef = FirebaseDatabase.getInstance().getReference("Follow_Us");
 
         followLayout = (RelativeLayout) findViewById(R.id.RelFollowUs);
-        Toolbar followToolbar = (Toolbar) findViewById(R.id.FollowToolBar);
         followBackButton = (ImageButton) findViewById(R.id.FollowtBackBtn);
         followBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1278,7 +1269,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bindSocialLinks();
 
         aboutLayout = (RelativeLayout) findViewById(R.id.RelAbout01);
-        Toolbar aboutToolbar = (Toolbar) findViewById(R.id.AboutToolBar);
         aboutImage = (ImageView) findViewById(R.id.AboutImage);
         aboutLogo = (ImageView) findViewById(R.id.AboutLogo);
         aboutTitle = (TextView) findViewById(R.id.AboutTitle);
@@ -1294,7 +1284,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bindAboutData();
 
         contactLayout = (RelativeLayout) findViewById(R.id.RelContact01);
-        Toolbar contactToolbar = (Toolbar) findViewById(R.id.ContactToolBar);
         contactBackButton = (ImageButton) findViewById(R.id.ContactBackBtn);
         contactImage = (ImageView) findViewById(R.id.ContactImage);
         contactPhoneText = (TextView) findViewById(R.id.ContactPhone);
@@ -1315,16 +1304,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bindContactData();
 
         webSettingsBackButton = (ImageButton) findViewById(R.id.WebSettingsBackBtn);
-        ViewGroup settingsViewContainer = (ViewGroup) findViewById(R.id.Settings_Logo);
-        settingsViewContainer.findViewById(R.id.Settings_Logo);
         settingsLayout = (RelativeLayout) findViewById(R.id.Rel_Settings);
         zoomControlToggle = (SwitchButton) findViewById(R.id.ZCToggle);
         desktopModeToggle = (SwitchButton) findViewById(R.id.DMToggle);
         refreshLogoToggle = (SwitchButton) findViewById(R.id.RLToggle);
         refreshButtonToggle = (SwitchButton) findViewById(R.id.BRToggle);
         swipeRefreshToggle = (SwitchButton) findViewById(R.id.SRLToggle);
-        final RelativeLayout webProgressBar = (RelativeLayout) findViewById(R.id.RelWebProgress);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.circularProgressbar);
 
 
         webSettingsBackButton.setOnClickListener(new View.OnClickListener() {
@@ -1380,8 +1365,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         dashboardLayout = (RelativeLayout) findViewById(R.id.DashBoard_Rel);
         dashboardLayout2 = (RelativeLayout) findViewById(R.id.DashBoard_Rel2);
-        LinearLayout dashboardContainer = (LinearLayout) findViewById(R.id.DashBoard_Lin);
-        LinearLayout dashboardContainer2 = (LinearLayout) findViewById(R.id.DashBoard_Lin2);
         dashboardLogo = (ImageView) findViewById(R.id.DashBoard_Logo);
         dashboardLogo2 = (ImageView) findViewById(R.id.DashBoard_Logo2);
         yesRateButton = (Button) findViewById(R.id.YesRateBtn);
